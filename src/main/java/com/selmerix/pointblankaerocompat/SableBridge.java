@@ -53,8 +53,7 @@ public final class SableBridge {
             return world.clip(context);
         }
         try {
-            ClipContextExtension ext = (ClipContextExtension) context;
-            ext.sable$setSubLevelIgnoring(s -> true);
+            ((ClipContextExtension) context).sable$setSubLevelIgnoring(s -> true);
             return world.clip(context);
         } finally {
             try {
